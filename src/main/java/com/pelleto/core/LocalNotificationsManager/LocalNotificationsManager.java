@@ -120,9 +120,7 @@ public class LocalNotificationsManager
 		{
 			Logger.d("LocalNotificationSchedule - text : " + message);
 
-			// The product is computed in int, so timeslice above 2147483 seconds wraps before it
-			// is added to the long.
-			long delay = System.currentTimeMillis() + timeslice * 1000;
+			long delay = System.currentTimeMillis() + timeslice * 1000L;
 
 			switch (notificationType) {
 				case 1: //Fuel
