@@ -1,6 +1,7 @@
 // Stand-in for the native game engine that this code is the Java side of: it holds the part that
 // each InitJniBridge/InitJniBrige hands it, records every other native call in order with its
-// arguments, and answers the Facebook user id and login state from the tokens it was given.
+// arguments, and answers the Facebook user id and login state from the tokens it was given. Each
+// start of the game begins it anew.
 package com.pelleto.engine;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public class Engine {
 		calls.add(name + "(" + text.substring(1, text.length() - 1) + ")");
 	}
 
-	static void reset() {
+	public static void reset() {
 		sParts.clear();
 		calls.clear();
 		sFbUserId = "";

@@ -6,13 +6,10 @@ import com.pelleto.core.LocalNotificationsManager.LocalNotificationsManager;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.annotation.Resetter;
 
 @Implements(LocalNotificationsManager.class)
 public class ShadowLocalNotificationsManager {
 	@RealObject LocalNotificationsManager mReal;
 
 	@Implementation protected void InitJniBrige() { Engine.hold(mReal); }
-
-	@Resetter public static void reset() { Engine.reset(); }
 }

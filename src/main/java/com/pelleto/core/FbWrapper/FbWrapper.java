@@ -161,11 +161,9 @@ public class FbWrapper
 						int count = recipiens.size();
 						for (String recipien : recipiens){
 							count--;
-							if (recipien.contains("to")){
-								recipiensIDs.append(recipien);
-								if (count > 1){
-									recipiensIDs.append(",");
-								}
+							recipiensIDs.append(recipien);
+							if (count > 0){
+								recipiensIDs.append(",");
 							}
 						}
 						String strIds = recipiensIDs.toString();
