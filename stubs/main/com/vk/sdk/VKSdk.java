@@ -16,11 +16,10 @@ public class VKSdk {
 	public static final String EXTRA_SCOPE = "scope";
 	public static final String EXTRA_ERROR = "error";
 
-	private static Context sContext;
 	private static VKAccessToken sToken;
 
+	/** Nothing to set up: the stand-in needs no app id. */
 	public static void initialize(Context context) {
-		sContext = context.getApplicationContext();
 	}
 
 	public static void login(Activity activity, String... scope) {

@@ -46,10 +46,15 @@ public class FbWrapperTest {
 		activity.receiveResult(activity.getNextStartedActivityForResult().intent, resultCode, data);
 	}
 
+	/** What Facebook's login screen gives for user 1001. */
+	static Intent loginResult(String token, String... permissions) {
+		return new Intent().putExtra(LoginManager.EXTRA_USER_ID, "1001").putExtra(LoginManager.EXTRA_ACCESS_TOKEN, token)
+				.putStringArrayListExtra(LoginManager.EXTRA_PERMISSIONS, new ArrayList<String>(asList(permissions)));
+	}
+
 	void logIn(String token, String... permissions) {
 		fb.AuthFb();
-		answer(Activity.RESULT_OK, new Intent().putExtra(LoginManager.EXTRA_USER_ID, "1001").putExtra(LoginManager.EXTRA_ACCESS_TOKEN, token)
-				.putStringArrayListExtra(LoginManager.EXTRA_PERMISSIONS, new ArrayList<String>(asList(permissions))));
+		answer(Activity.RESULT_OK, loginResult(token, permissions));
 	}
 
 	static void await(BooleanSupplier done) throws InterruptedException {
@@ -129,8 +134,7 @@ public class FbWrapperTest {
 	@Test
 	public void onResumeRenewsAnExpiredToken() {
 		fb.AuthFb();
-		answer(Activity.RESULT_OK, new Intent().putExtra(LoginManager.EXTRA_USER_ID, "1001").putExtra(LoginManager.EXTRA_ACCESS_TOKEN, "old")
-				.putStringArrayListExtra(LoginManager.EXTRA_PERMISSIONS, new ArrayList<String>()).putExtra(LoginManager.EXTRA_EXPIRES, 0L));
+		answer(Activity.RESULT_OK, loginResult("old").putExtra(LoginManager.EXTRA_EXPIRES, 0L));
 		assertTrue(AccessToken.getCurrentAccessToken().isExpired());
 		flight.pause().resume();
 		assertFalse(AccessToken.getCurrentAccessToken().isExpired());

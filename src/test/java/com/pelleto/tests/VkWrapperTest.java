@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.facebook.login.LoginManager;
 import com.pelleto.core.FbWrapper.FbWrapper;
 import com.pelleto.core.VkWrapper.VkWrapper;
 import com.pelleto.engine.Engine;
@@ -19,8 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class VkWrapperTest {
@@ -49,9 +46,7 @@ public class VkWrapperTest {
 		Engine.part(FbWrapper.class).AuthFb();
 		ShadowActivity activity = shadowOf(flight);
 		Engine.calls.clear();
-		activity.receiveResult(activity.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
-				.putExtra(LoginManager.EXTRA_USER_ID, "1001").putExtra(LoginManager.EXTRA_ACCESS_TOKEN, "fbtok")
-				.putStringArrayListExtra(LoginManager.EXTRA_PERMISSIONS, new ArrayList<String>()));
+		activity.receiveResult(activity.getNextStartedActivityForResult().intent, Activity.RESULT_OK, FbWrapperTest.loginResult("fbtok"));
 		assertEquals("fbSdkReceivedNewToken(1001, fbtok)", Engine.calls.get(0));
 		assertFalse(Engine.calls.toString().contains("vk"));
 	}
