@@ -57,6 +57,13 @@ public class LocalNotificationsTest {
 		return result;
 	}
 
+	/** AlarmManager fires the first scheduled alarm; returns the notification then shown. */
+	Notification fireTheAlarm() {
+		alarms.fireAlarm(alarms.getScheduledAlarms().get(0));
+		ShadowLooper.idleMainLooper();
+		return shadowOf(notifications).getNotification(0);
+	}
+
 	@Test
 	public void eachTypeSchedulesItsAlarms() {
 		manager.LocalNotificationSchedule("fuel", 60, 1);
@@ -87,9 +94,7 @@ public class LocalNotificationsTest {
 	@Test
 	public void firedAlarmsShowOneNotificationCountingTheMoreAndNoneWithoutAMessage() {
 		manager.LocalNotificationSchedule("Your fuel is full", 60, 1);
-		alarms.fireAlarm(alarms.getScheduledAlarms().get(0));
-		ShadowLooper.idleMainLooper();
-		Notification first = shadowOf(notifications).getNotification(0);
+		Notification first = fireTheAlarm();
 		assertEquals("Flight", first.extras.getString(Notification.EXTRA_TITLE));
 		assertEquals("Your fuel is full", first.extras.getString(Notification.EXTRA_TEXT));
 		assertNull(first.extras.getString(Notification.EXTRA_SUMMARY_TEXT));
@@ -97,9 +102,7 @@ public class LocalNotificationsTest {
 		assertEquals(Flight.class.getName(), tap.getComponent().getClassName());
 
 		manager.LocalNotificationSchedule("Come back", 60, 4);
-		alarms.fireAlarm(alarms.getScheduledAlarms().get(0));
-		ShadowLooper.idleMainLooper();
-		Notification second = shadowOf(notifications).getNotification(0);
+		Notification second = fireTheAlarm();
 		assertEquals("Come back", second.extras.getString(Notification.EXTRA_TEXT));
 		assertEquals("+ 2 more", second.extras.getString(Notification.EXTRA_SUMMARY_TEXT));
 		assertEquals(1, shadowOf(notifications).size());
@@ -113,8 +116,7 @@ public class LocalNotificationsTest {
 	public void unscheduleAllCancelsTheAlarmsClearsTheNotificationsAndTheCounter() {
 		manager.LocalNotificationSchedule("fuel", 60, 1);
 		manager.LocalNotificationSchedule("merge", 60, 4);
-		alarms.fireAlarm(alarms.getScheduledAlarms().get(0));
-		ShadowLooper.idleMainLooper();
+		fireTheAlarm();
 
 		manager.LocalNotificationsUnscheduleAll();
 		assertEquals(0, alarms.getScheduledAlarms().size());
