@@ -1,6 +1,7 @@
 package com.pelleto.tests;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -83,6 +84,19 @@ public class LocalNotificationsTest {
 		long merge1 = alarms.get(6)[0], merge2 = alarms.get(7)[0];
 		assertTrue(merge1 >= 10 && merge2 <= 30);
 		assertNotEquals(merge1, merge2);
+	}
+
+	@Test
+	public void aMergeNotificationAfterEveryMergeCodeIsTakenReplacesOne() throws InterruptedException {
+		for (int i = 0; i < 21; i++) {
+			manager.LocalNotificationSchedule("merge", 60, 4);
+		}
+		Thread last = new Thread(() -> manager.LocalNotificationSchedule("merge", 60, 4));
+		last.setDaemon(true);
+		last.start();
+		last.join(10000);
+		assertFalse(last.isAlive());
+		assertEquals(21, scheduled().size());
 	}
 
 	@Test

@@ -2,6 +2,8 @@ package com.pelleto.core.Common;
 
 import android.util.Log;
 
+import java.util.Arrays;
+
 public class Logger {
 
 	/**
@@ -56,7 +58,7 @@ public class Logger {
 	{
 		if (m_logEnabled)
 		{
-			Log.d(TAG, msg);			
+			Log.e(TAG, msg);			
 		}
 	}
 	
@@ -64,7 +66,7 @@ public class Logger {
 	{
 		if (m_logEnabled)
 		{
-			Log.e(TAG, exception.getMessage() + " " + exception.getStackTrace());			
+			Log.e(TAG, exception.getMessage() + " " + Arrays.toString(exception.getStackTrace()));			
 		}
 	}
 	
@@ -72,7 +74,7 @@ public class Logger {
 	{
 		if (m_logEnabled)
 		{
-			Log.e(_TAG, exception.getMessage() + " " + exception.getStackTrace());			
+			Log.e(_TAG, exception.getMessage() + " " + Arrays.toString(exception.getStackTrace()));			
 		}
 	}
 }

@@ -116,10 +116,6 @@ public class FbWrapper
 							fbSdkPublishPermissionsDeclined();
 						}
 					}
-					else
-					{
-						ReceivedTokenAndID(loginResult.getAccessToken().getToken(), loginResult.getAccessToken().getUserId());
-					}
 	            }
 
 	            @Override

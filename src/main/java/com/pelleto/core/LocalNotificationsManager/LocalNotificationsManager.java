@@ -54,7 +54,8 @@ public class LocalNotificationsManager
 	/**
 	 * Draws codes in 10..30 until one is not in m_listRandomInteger. That range stays above the
 	 * enum ordinals 1..6, so a merge alarm never replaces a typed one, and it stays inside the
-	 * 1..30 range that unschedule-all cancels.
+	 * 1..30 range that unschedule-all cancels. Once every code is in the list, the first draw is
+	 * kept and replaces that earlier merge alarm.
 	 */
 	public int GetRandomIdForMergeNotification()
 	{
@@ -64,8 +65,13 @@ public class LocalNotificationsManager
 		try
 		{
 			Random rand = new Random();
+			boolean allTaken = true;
+			for (int code = min; code <= max; code++)
+			{
+				allTaken = allTaken && m_listRandomInteger.contains(code);
+			}
 			do{returnValue = rand.nextInt((max - min) + 1) + min;
-			} while(m_listRandomInteger.contains(returnValue));
+			} while(!allTaken && m_listRandomInteger.contains(returnValue));
 		}
 		catch (Exception e) {
 			Logger.e(e.getMessage());

@@ -9,7 +9,6 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.pelleto.core.Common.Logger;
-import com.supersonic.adapters.adcolony.AdColonyConfig;
 import com.supersonic.adapters.supersonicads.SupersonicConfig;
 import com.supersonic.mediationsdk.config.ConfigValidationResult;
 import com.supersonic.mediationsdk.logger.SupersonicError;
@@ -71,9 +70,7 @@ public class VungleWrapper implements RewardedVideoListener
             mMediationAgent.initRewardedVideo(mActivity, "YOUR_SUPERSONIC_APP_KEY", userId);
 
             SupersonicConfig supersonicConfig = SupersonicConfig.getConfigObj();
-            supersonicConfig.isConfigValid();
-            // Only the AdColony config result decides the valid/invalid log below.
-            ConfigValidationResult confSupersonic = AdColonyConfig.getConfigObj().isConfigValid();
+            ConfigValidationResult confSupersonic = supersonicConfig.isConfigValid();
 
             if (confSupersonic.isValid()){
                 Log.d(mActivity.getPackageName(), "MY LOG - Supersonic : SupersonicConfig is valid");
