@@ -34,7 +34,7 @@ public class LocalNotificationsManager
 	 * Request codes scheduled since the last unschedule-all. Random merge codes are checked
 	 * against it.
 	 */
-	ArrayList<Integer> m_listRandomInteger = new ArrayList<Integer>();
+	ArrayList<Integer> m_listRequestCodes = new ArrayList<Integer>();
 	
 	public LocalNotificationsManager(Activity activity)
 	{
@@ -52,7 +52,7 @@ public class LocalNotificationsManager
 	public native void InitJniBrige();
 	
 	/**
-	 * Draws codes in 10..30 until one is not in m_listRandomInteger. That range stays above the
+	 * Draws codes in 10..30 until one is not in m_listRequestCodes. That range stays above the
 	 * enum ordinals 1..6, so a merge alarm never replaces a typed one, and it stays inside the
 	 * 1..30 range that unschedule-all cancels. Once every code is in the list, the first draw is
 	 * kept and replaces that earlier merge alarm.
@@ -68,10 +68,10 @@ public class LocalNotificationsManager
 			boolean allTaken = true;
 			for (int code = min; code <= max; code++)
 			{
-				allTaken = allTaken && m_listRandomInteger.contains(code);
+				allTaken = allTaken && m_listRequestCodes.contains(code);
 			}
 			do{returnValue = rand.nextInt((max - min) + 1) + min;
-			} while(!allTaken && m_listRandomInteger.contains(returnValue));
+			} while(!allTaken && m_listRequestCodes.contains(returnValue));
 		}
 		catch (Exception e) {
 			Logger.e(e.getMessage());
@@ -84,7 +84,6 @@ public class LocalNotificationsManager
 	{
 		try
 		{
-			int currentapiVerson = Build.VERSION.SDK_INT;
 			Intent intent = new Intent(mActivity, NotificationReceiver.class);
 			intent.putExtra(MESSAGE_EXTRA, message);
 			// With the same request code, FLAG_UPDATE_CURRENT reuses the PendingIntent and
@@ -94,7 +93,7 @@ public class LocalNotificationsManager
 			m_alarmManager.cancel(notificationIntent);
 
 			// From API 23, setAndAllowWhileIdle lets the alarm fire while the device is idle.
-			if (currentapiVerson >= 23)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 			{
 				m_alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, delay, notificationIntent);
 			}
@@ -104,7 +103,7 @@ public class LocalNotificationsManager
 
 			// Recorded only after the alarm is set, so a failed call does not mark the code as
 			// used. Fixed codes can be added more than once.
-			m_listRandomInteger.add(numberNotification);
+			m_listRequestCodes.add(numberNotification);
 		}
 		catch(SecurityException e)
 		{
@@ -135,13 +134,11 @@ public class LocalNotificationsManager
 				case 2: //1-3-5-15 daily
 				{
 					long current = System.currentTimeMillis();
-					long dayMillisecond = 86400000;
+					long dayMillisecond = AlarmManager.INTERVAL_DAY;
 
-					// These are int products: 86400000 * 15 = 1296000000 still fits under
-					// 2147483647, but a 25 day value would not.
-					long threeDay = 86400000 * 3;
-					long fiveDay = 86400000 * 5;
-					long fifteenDay = 86400000 * 15;
+					long threeDay = AlarmManager.INTERVAL_DAY * 3;
+					long fiveDay = AlarmManager.INTERVAL_DAY * 5;
+					long fifteenDay = AlarmManager.INTERVAL_DAY * 15;
 
 					CreateAlarm(message, current + dayMillisecond, LocalNotificationEnum.OneDaily.ordinal());
 					CreateAlarm(message, current + threeDay, LocalNotificationEnum.ThreeDaily.ordinal());
@@ -154,8 +151,7 @@ public class LocalNotificationsManager
 					break;
 				case 4:
 				{
-					int typeNotification = GetRandomIdForMergeNotification();
-					CreateAlarm(message, delay, typeNotification);
+					CreateAlarm(message, delay, GetRandomIdForMergeNotification());
 					break;
 				}
 			}
@@ -235,7 +231,7 @@ public class LocalNotificationsManager
 				}
 			}
 
-			m_listRandomInteger.clear();
+			m_listRequestCodes.clear();
 		}
 		catch (Exception e) {
 			Logger.e(e.getMessage());
@@ -253,7 +249,6 @@ public class LocalNotificationsManager
 			String contentTitle = context.getString(R.string.app_name);
 			// An intent without extras throws here; the exception is logged and nothing is shown.
 			String contentText = intent.getExtras().getString(MESSAGE_EXTRA);
-			int currentapiVerson = Build.VERSION.SDK_INT;
 			// Increments and then rereads, so the first notification after a reset gets 1.
 			UpdateNotificationCounter(context, GetNotificationCounter(context) + 1);
 			int numberNotification = GetNotificationCounter(context);
@@ -261,9 +256,9 @@ public class LocalNotificationsManager
 			Intent notificationIntent = new Intent(context, Flight.class);
 			PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-			if(currentapiVerson > 15)
+			if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
 			{
-				Notification.Builder builded = new Notification.Builder(context)
+				Notification.Builder builder = new Notification.Builder(context)
 						.setContentIntent(contentIntent)
 						.setSmallIcon(R.drawable.icon_notification)
 						.setTicker(contentTitle)
@@ -276,14 +271,14 @@ public class LocalNotificationsManager
 				// For example, the third alarm since a reset shows "+ 3 more".
 				if(numberNotification > 1) // merge notification
 				{
-					notification = new Notification.BigTextStyle(builded)
+					notification = new Notification.BigTextStyle(builder)
 							.bigText(contentText)
 							.setSummaryText("+ "+ numberNotification +" more")
 							.build();
 				}
 				else
 				{
-					notification = new Notification.BigTextStyle(builded)
+					notification = new Notification.BigTextStyle(builder)
 							.bigText(contentText)
 							.build();
 				}
@@ -296,8 +291,8 @@ public class LocalNotificationsManager
 			}
 			else
 			{
-				NotificationCompat.Builder builded = new NotificationCompat.Builder(context);
-				Notification notification = builded
+				NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+				Notification notification = builder
 						.setContentIntent(contentIntent).setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
 						.setSmallIcon(R.drawable.icon_notification)
 						.setTicker(contentTitle)
