@@ -152,18 +152,17 @@ public class FbWrapper
 					@Override
 					public void onSuccess(GameRequestDialog.Result result) {
 						Logger.d("GameRequestDialog: onSuccess");
-						StringBuilder recipiensIDs = new StringBuilder();
-						List<String> recipiens = result.getRequestRecipients();
-						int count = recipiens.size();
-						for (String recipien : recipiens){
+						StringBuilder recipientIds = new StringBuilder();
+						List<String> recipients = result.getRequestRecipients();
+						int count = recipients.size();
+						for (String recipient : recipients){
 							count--;
-							recipiensIDs.append(recipien);
+							recipientIds.append(recipient);
 							if (count > 0){
-								recipiensIDs.append(",");
+								recipientIds.append(",");
 							}
 						}
-						String strIds = recipiensIDs.toString();
-						mWrapper.FriendsSelected(true, strIds);
+						mWrapper.FriendsSelected(true, recipientIds.toString());
 					}
 
 					@Override
@@ -234,7 +233,7 @@ public class FbWrapper
 		Logger.d("fb wrapper: shareImage");
 	}
 
-	public void inviteFriends(String title, String message, String frindsIds)
+	public void inviteFriends(String title, String message, String friendsIds)
 	{
 	}
 
@@ -398,11 +397,7 @@ public class FbWrapper
 	{
 		Logger.d("PostOpenGraphStory");
 
-		// Final copies so the UI-thread Runnable can capture them.
-		final String actionFinal = action;
-		final String objectFinal = object;
-		final String namespaceFinal = namespace;
-		final String urlFinal = String.format("%sopengraph/story?action=%s&object=%s&id=%s&replace=%s&namespace=%s&appid=%s", 
+		final String storyUrl = String.format("%sopengraph/story?action=%s&object=%s&id=%s&replace=%s&namespace=%s&appid=%s", 
 			url, action, object, id, replace, namespace, appid);
 
 		// Does nothing without a current token, and the completion callback only logs, so native
@@ -423,10 +418,10 @@ public class FbWrapper
 
 						Bundle params = new Bundle();
 						// The object name is the parameter key and the story URL its value.
-						params.putString(objectFinal, urlFinal);
+						params.putString(object, storyUrl);
 
 						// For example namespace "ns" and action "win" give "me/ns:win".
-						String graphPath = String.format("me/%s:%s", namespaceFinal, actionFinal);
+						String graphPath = String.format("me/%s:%s", namespace, action);
 
 						request.setGraphPath(graphPath);
 						request.setHttpMethod(HttpMethod.POST);
@@ -447,28 +442,25 @@ public class FbWrapper
 		try
 		{
 			// Types are namespaced; namespace "ns" and object "level" give "ns:level".
-			final String objectFinal = namespace + ":" + object;
-			final String actionFinal = namespace + ":" + action;
-			final String titleFinal = customTitle;
-			final String descriptionFinal = customMessage;
-			final String imageUrlFinal = customImageUrl;
+			final String objectType = namespace + ":" + object;
+			final String actionType = namespace + ":" + action;
 
 			ShareOpenGraphObject graphObject = new ShareOpenGraphObject.Builder()
-					.putString("og:type", objectFinal)
-					.putString("og:title", titleFinal)
-					.putString("og:description", descriptionFinal)
-					.putString("og:image", imageUrlFinal)
+					.putString("og:type", objectType)
+					.putString("og:title", customTitle)
+					.putString("og:description", customMessage)
+					.putString("og:image", customImageUrl)
 					.build();
 
 			ShareOpenGraphAction graphAction = new ShareOpenGraphAction.Builder()
-					.setActionType(actionFinal)
-					.putObject(objectFinal, graphObject)
+					.setActionType(actionType)
+					.putObject(objectType, graphObject)
 					.build();
 
 			// Uses the same key passed to putObject, so the preview resolves the object on the
 			// action.
 			ShareOpenGraphContent content = new ShareOpenGraphContent.Builder()
-					.setPreviewPropertyName(objectFinal)
+					.setPreviewPropertyName(objectType)
 					.setAction(graphAction)
 					.build();
 
