@@ -57,14 +57,14 @@ public class TalmelioWrapper {
 		
 		mApi = APIBootstrap.getInstance();
 		
-		RegisterListner();
+		RegisterListeners();
 	}
 	
 	/**
 	 * Login completion and promo button actions go to native code; the ready event pushes the
 	 * supported award type.
 	 */
-	private void RegisterListner() 
+	private void RegisterListeners() 
 	{
 		TalmelioAPI api = APIBootstrap.getInstance();
 		api.addEventListener(new TalmelioEventListener() {
