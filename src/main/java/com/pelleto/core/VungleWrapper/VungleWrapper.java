@@ -49,23 +49,23 @@ public class VungleWrapper implements RewardedVideoListener
             // callbacks reach this object.
             mMediationAgent.setRewardedVideoListener(this);
 
-            final String APP_KEY = "SUPERSONIC_APP_KEY";
+            final String USER_ID_KEY = "SUPERSONIC_APP_KEY";
             String userId = "";
-            SharedPreferences appKey = PreferenceManager.getDefaultSharedPreferences(mActivity);
-            String savedAppKey = appKey.getString(APP_KEY, "");
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(mActivity);
+            String savedUserId = preferences.getString(USER_ID_KEY, "");
 
             // An empty stored value counts as no id. A random UUID is then created once and
             // persisted, so later launches reuse the same mediation user id.
-            if(savedAppKey.equals("")){
+            if(savedUserId.equals("")){
                 userId = GetUUID();
-                SharedPreferences.Editor editor = appKey.edit();
-                editor.putString(APP_KEY, userId);
+                SharedPreferences.Editor editor = preferences.edit();
+                editor.putString(USER_ID_KEY, userId);
                 // apply() writes asynchronously. The id is used from memory right away, so the
                 // pending write does not delay init.
                 editor.apply();
             }
             else{
-                userId = savedAppKey;
+                userId = savedUserId;
             }
             mMediationAgent.initRewardedVideo(mActivity, "YOUR_SUPERSONIC_APP_KEY", userId);
 
@@ -117,9 +117,7 @@ public class VungleWrapper implements RewardedVideoListener
 
     String GetUUID()
     {
-        UUID uuid = UUID.randomUUID();
-        String mUserId = uuid.toString();
-        return mUserId;
+        return UUID.randomUUID().toString();
     }
 
     /**
@@ -333,10 +331,10 @@ public class VungleWrapper implements RewardedVideoListener
          * Invoked when Interstitial ad availability changes.
          */
         @Override
-        public void onInterstitialAvailability(boolean b) {
-            Log.d(mActivity.getPackageName(), "Supersonic Interstitial - onInterstitialAvailability : " + b);
+        public void onInterstitialAvailability(boolean available) {
+            Log.d(mActivity.getPackageName(), "Supersonic Interstitial - onInterstitialAvailability : " + available);
 
-            SupersonicOnInterstitialAvailability(b);
+            SupersonicOnInterstitialAvailability(available);
         }
 
         /**
